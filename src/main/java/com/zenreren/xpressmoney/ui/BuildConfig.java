@@ -1,0 +1,5 @@
+package com.zenreren.xpressmoney.ui;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
