@@ -58,6 +58,9 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		GoogleAnalytics myInstance = GoogleAnalytics.getInstance(getApplicationContext());
 		myExistingTracker = myInstance.getTracker(ConstantValues.google_analytics_tracking_id);
 		myExistingTracker.setStartSession(true);
+
+		// A fix taken here is kept in ConstantValues.currentLocation for the Find Agent screens.
+		getGeolocation();
 	}
 
 	@Override
