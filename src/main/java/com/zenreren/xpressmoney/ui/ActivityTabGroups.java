@@ -10,17 +10,19 @@ import java.util.ArrayList;
 
 /**
  * A tab's content that shows a stack of child activities, one at a time. A child's finish() brings
- * back the child under it, and the first child finishing ends the group.
+ * back the child under it, created again, and the first child finishing ends the group.
  */
 public class ActivityTabGroups extends ActivityGroup {
 
 	private ArrayList<String> mIdList = new ArrayList<String>();
 
 	/**
-	 * Starts the child under the given id and shows it in place of the current one.
+	 * Starts the child under the given id and shows it in place of the current one. The intent
+	 * asks for a new instance, so the child is created again whenever it comes back.
 	 */
 	public void startChildActivity(String Id, Intent intent) {
-		Window window = getLocalActivityManager().startActivity(Id, intent);
+		Window window = getLocalActivityManager().startActivity(Id,
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		if (window != null) {
 			mIdList.remove(Id);
 			mIdList.add(Id);

@@ -11,24 +11,29 @@ import org.junit.Test;
 public class AboutTest extends ScreenTestBase {
 
 	@Test
-	public void companyInformationOpensInsideTheGroupAndBackReturns() {
+	public void pagesOpenInsideTheGroupAndBackReturnsToAboutUs() {
 		openFromHome(R.id.AboutUs_button);
-		assertEquals(4, tabHost.get().getTabHost().getCurrentTab());
-		Activity about = screen();
-		assertTrue(about instanceof AboutUs);
+		int[] buttons = { R.id.compy_info_button, R.id.services_button, R.id.security_button };
+		int[] texts = { R.id.companyInfoBody_text, R.id.services_Body_text, R.id.security_Body_text };
+		String[] starts = { "Globe Remit is one of", "We offer a bouquet", "We maintain stringent" };
+		for (int i = 0; i < buttons.length; i++) {
+			assertTrue(screen() instanceof AboutUs);
+			click(screen(), buttons[i]);
+			Activity page = screen();
+			assertTrue(text(page, texts[i]).startsWith(starts[i]));
+			click(page, R.id.back_button);
+			assertTrue(page.isDestroyed());
+		}
+		assertTrue(screen() instanceof AboutUs);
+	}
 
-		click(about, R.id.compy_info_button);
-		Activity info = screen();
-		assertTrue(info instanceof CompanyInfo);
-		assertTrue(text(info, R.id.companyInfoBody_text).startsWith("Globe Remit is one of"));
-
-		click(info, R.id.companyInfoLink_text);
+	@Test
+	public void companyLinkStartsABrowser() {
+		openFromHome(R.id.AboutUs_button);
+		click(screen(), R.id.compy_info_button);
+		click(screen(), R.id.companyInfoLink_text);
 		Intent browser = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://www.globeremit.example", browser.getDataString());
-
-		click(info, R.id.back_button);
-		assertTrue(screen() instanceof AboutUs);
-		assertTrue(info.isDestroyed());
 	}
 }

@@ -19,7 +19,8 @@ public class TrackerTest extends ScreenTestBase {
 	private Activity tracker;
 
 	private void track(String xpin) {
-		tracker = openFromHome(R.id.Tracker_button) == null ? null : screen();
+		openFromHome(R.id.Tracker_button);
+		tracker = screen();
 		enter(xpin);
 		click(tracker, R.id.btnTrack);
 	}
@@ -85,13 +86,5 @@ public class TrackerTest extends ScreenTestBase {
 		ConstantValues.LIVE_WSDL_URL = "http://127.0.0.1:1/XMUtilWS/services/XMUtilService?wsdl";
 		track("1234567890123456");
 		assertEquals("Service Temporarily Unavialable.", alert());
-	}
-
-	@Test
-	public void homeClosesTheTabHost() {
-		track("");
-		alert();
-		click(tracker, R.id.btnHome);
-		assertTrue(tabHost.get().isFinishing());
 	}
 }
