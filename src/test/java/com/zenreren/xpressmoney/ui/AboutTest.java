@@ -36,4 +36,12 @@ public class AboutTest extends ScreenTestBase {
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://www.globeremit.example", browser.getDataString());
 	}
+
+	@Test
+	public void firstChildFinishingEndsTheGroup() {
+		openFromHome(R.id.AboutUs_button);
+		screen().finish();
+		// the group is the tab's activity, so its finish() closes the tab host, as on a device
+		assertTrue(tabHost.get().isFinishing());
+	}
 }

@@ -76,6 +76,11 @@ public class CalculateFeeTest extends ScreenTestBase {
 		type(form, R.id.amount_edit_text, "50");
 		click(form, R.id.calculate_button);
 		assertEquals("Please select \"Amount Type\".", alert());
+		pick(form, R.id.amt_type_button, "Send");
+		type(form, R.id.amount_edit_text, "0");
+		click(form, R.id.calculate_button);
+		assertEquals("Amount must be a positive number", alert());
+		assertTrue(screen() instanceof CalculateFee);
 	}
 
 	@Test
@@ -97,6 +102,17 @@ public class CalculateFeeTest extends ScreenTestBase {
 		pick(form, R.id.from_country_button, "United States");
 		pick(form, R.id.to_country_button, "India");
 		assertEquals("No service is available from US to IN", alert());
+	}
+
+	@Test
+	public void loneServiceIsChosenByItself() {
+		openFromHome(R.id.CalculateFee_button);
+		Activity form = screen();
+		pick(form, R.id.from_country_button, "United Kingdom");
+		pick(form, R.id.to_country_button, "India");
+		assertEquals("Cash Pick-up", text(form, R.id.select_service_button));
+		assertEquals("GBP", text(form, R.id.send_curry_button));
+		assertEquals("INR", text(form, R.id.recev_curry_button));
 	}
 
 	@Test
