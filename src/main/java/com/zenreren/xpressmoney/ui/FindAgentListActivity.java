@@ -113,7 +113,7 @@ public class FindAgentListActivity extends Activity implements View.OnClickListe
 			}
 
 			if (phno.length() > 50) {
-				phno = phno.substring(0, 40);
+				phno = phno.substring(0, 50);
 			}
 
 			// Addresses are cut to at most 40 characters.

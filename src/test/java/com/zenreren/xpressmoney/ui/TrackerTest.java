@@ -58,10 +58,17 @@ public class TrackerTest extends ScreenTestBase {
 	}
 
 	@Test
-	public void pendingTransferShowsItsStatus() {
+	public void pendingAndDeclinedTransfersShowTheirStatus() {
 		track("abcd1234efgh5678");
 		assertEquals("Pending", text(tracker, R.id.status_text));
 		assertEquals(R.drawable.pending,
+				shadowOf(((ImageView) tracker.findViewById(R.id.status_logo)).getDrawable()).getCreatedFromResId());
+
+		click(tracker, R.id.btnNewSearch);
+		enter("9999888877776666");
+		click(tracker, R.id.btnTrack);
+		assertEquals("Cancelled", text(tracker, R.id.status_text));
+		assertEquals(R.drawable.declined,
 				shadowOf(((ImageView) tracker.findViewById(R.id.status_logo)).getDrawable()).getCreatedFromResId());
 	}
 
