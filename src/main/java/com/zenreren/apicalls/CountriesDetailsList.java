@@ -83,8 +83,7 @@ public class CountriesDetailsList {
 	}
 
 	/**
-	 * Each child is assumed to hold text: start tag, text, end tag, then the next sibling. There
-	 * is no null-to-"" step, so values are whatever getText returns.
+	 * Each child is assumed to be a text-only element directly followed by the next sibling.
 	 */
 	private CountryDetails getCountryDetailsResposeObj(XmlPullParser parser) {
 
@@ -99,9 +98,8 @@ public class CountriesDetailsList {
 			{
 				startingTag = parser.getName();
 				
-				parser.next();
-
-				String searchTagValue = parser.getText();
+				// Reads the child's text, "" for an empty child, and stops on its end tag.
+				String searchTagValue = parser.nextText();
 
 				if (startingTag.equals("ns1:countryCode")) {
 					data.setCountryCode(searchTagValue);
@@ -109,16 +107,8 @@ public class CountriesDetailsList {
 					data.setCountryName(searchTagValue);
 				}
 				
-				/*
-				 * Skipping the end tag
-				 */
-				
-
-				parser.next();
-				
-
-					// This second step moves from the child's end tag onto the next sibling or the
-					// list end tag; an empty child would shift this by one event.
+					// This step moves from the child's end tag onto the next sibling or the list end
+					// tag.
 					parser.next();
 
 

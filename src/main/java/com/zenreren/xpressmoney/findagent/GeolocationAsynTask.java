@@ -3,6 +3,7 @@ package com.zenreren.xpressmoney.findagent;
 import android.location.Criteria;
 import android.location.LocationManager;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -59,8 +60,8 @@ private String provider;
 		if (mlocManager.isProviderEnabled(provider)) {
 
 			// Updates at most every 400 ms and after 1 m of movement, delivered to
-			// UserCurrentLocation.
-			mlocManager.requestLocationUpdates(provider, 400, 1, LocationListener);
+			// UserCurrentLocation on the main thread, since this worker thread has no Looper.
+			mlocManager.requestLocationUpdates(provider, 400, 1, LocationListener, Looper.getMainLooper());
 		}
 	}
 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -142,40 +143,53 @@ public class AgentDetailsActivity extends MapActivity implements View.OnClickLis
 	}
 	
 	private void initMapView(int position){
-		AgentData data = agentList.get(position);
+		final AgentData data = agentList.get(position);
 		// The query is city, state and country code only, not the street address. For example,
 		// "Mumbai,MH,IN".
-		String strAddress = data.getCity() + "," + data.getState()+","+data.getCountrycode();
+		final String strAddress = data.getCity() + "," + data.getState()+","+data.getCountrycode();
 		
 		
-		// Must run before the distance and the pin below, which read the startGeoLat/startGeoLong
-		// this call sets.
-		getLatLongfromAddres(strAddress);
-		
-		mapOverlays = mapView.getOverlays();
-		mapController = mapView.getController();
-		
-		mapView.setBuiltInZoomControls(true); // Show Zoom Control
-		mapView.getController().setZoom(15); // initial zooming level
-		
-		// Distance is shown only when a current location is known. Otherwise the text view keeps
-		// whatever it showed before.
-		if(ConstantValues.currentLocation != null){
-		double distn=distance(ConstantValues.currentLocation.getLatitude(),ConstantValues.currentLocation.getLogitude(),startGeoLat,startGeoLong);	
-		String miles=Double.toString(distn);
-		int index=miles.indexOf('.');
-		// Keeps exactly one digit after the point, truncated rather than rounded. For example,
-		// "12.3456" becomes "12.3 miles".
-		miles=miles.substring(0,index+2)+" miles";
-		distance.setText(miles);
-		}
-		
-		setLocationMapPoint(startGeoLat, startGeoLong, imagePinRed,data.getName());
+		// The geocoder may wait on the network, so it runs off the UI thread. The distance and the
+		// pin read the startGeoLat/startGeoLong it sets, so they follow once it is done.
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				getLatLongfromAddres(strAddress);
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				mapOverlays = mapView.getOverlays();
+				// Only the agent shown keeps a pin.
+				mapOverlays.clear();
+				mapController = mapView.getController();
+				
+				mapView.setBuiltInZoomControls(true); // Show Zoom Control
+				mapView.getController().setZoom(15); // initial zooming level
+				
+				// Distance is shown only when a current location is known. Otherwise the text view
+				// keeps whatever it showed before.
+				if(ConstantValues.currentLocation != null){
+				double distn=distance(ConstantValues.currentLocation.getLatitude(),ConstantValues.currentLocation.getLogitude(),startGeoLat,startGeoLong);	
+				String miles=Double.toString(distn);
+				int index=miles.indexOf('.');
+				// Keeps exactly one digit after the point, truncated rather than rounded. For
+				// example, "12.3456" becomes "12.3 miles".
+				miles=miles.substring(0,index+2)+" miles";
+				distance.setText(miles);
+				}
+				
+				setLocationMapPoint(startGeoLat, startGeoLong, imagePinRed,data.getName());
+			}
+		}.execute();
 	}
 	
-	// Stores the first geocoder match in startGeoLat/startGeoLong; always returns null
+	// Stores the first geocoder match in startGeoLat/startGeoLong, or 0,0 when there is none;
+	// always returns null
 	private GeoPoint getLatLongfromAddres(String address){
 		GeoPoint point = null;
+		startGeoLat = startGeoLong = 0;
 		Geocoder geocoder = new Geocoder(this.getParent());
 		try {
 		
@@ -192,7 +206,12 @@ public class AgentDetailsActivity extends MapActivity implements View.OnClickLis
 				}
 			
 		} catch (Exception e) {
-			Toast.makeText(getApplicationContext(), "Location not find.", Toast.LENGTH_SHORT).show();
+			// This runs on the geocoding thread, and a toast needs the UI thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(), "Location not find.", Toast.LENGTH_SHORT).show();
+				}
+			});
 			e.printStackTrace();
 		}
 		
@@ -236,8 +255,8 @@ public class AgentDetailsActivity extends MapActivity implements View.OnClickLis
 			if(ConstantValues.currentLocation!=null){
 			slongi=ConstantValues.currentLocation.getLogitude();
 			slati=ConstantValues.currentLocation.getLatitude();}
-			// The destination is the last geocoded agent point, which may still be 0,0 if
-			// geocoding never succeeded.
+			// The destination is the shown agent's geocoded point, which is 0,0 while geocoding
+			// runs or when it found nothing.
 			String url="https://maps.google.com/maps?saddr="+slati+","+slongi+"&daddr="+startGeoLat+","+startGeoLong;
 			Intent intent=new Intent(android.content.Intent.ACTION_VIEW,Uri.parse(url));
 			startActivity(intent);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -57,16 +58,26 @@ public class AgentMapActivity extends MapActivity implements View.OnClickListene
 	
 	private void initMapView(){
 		
-		// Must complete before setLocationMapPoint, which reads the coordinates it stores.
-		getLatLongfromAddres(address);
-		
-		mapOverlays = mapView.getOverlays();
-		mapController = mapView.getController();
-		
-		mapView.setBuiltInZoomControls(true); // Show Zoom Control
-		mapView.getController().setZoom(15); // initial zooming level
-		
-		setLocationMapPoint(startGeoLat, startGeoLong, imagePinRed);
+		// The geocoder may wait on the network, so it runs off the UI thread. setLocationMapPoint
+		// reads the coordinates it stores, so it follows once it is done.
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				getLatLongfromAddres(address);
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				mapOverlays = mapView.getOverlays();
+				mapController = mapView.getController();
+				
+				mapView.setBuiltInZoomControls(true); // Show Zoom Control
+				mapView.getController().setZoom(15); // initial zooming level
+				
+				setLocationMapPoint(startGeoLat, startGeoLong, imagePinRed);
+			}
+		}.execute();
 	}
 	
 	// Stores the first geocoder match in startGeoLat/startGeoLong; always returns null
@@ -88,7 +99,12 @@ public class AgentMapActivity extends MapActivity implements View.OnClickListene
 				}
 
 		} catch (Exception e) {
-			Toast.makeText(getApplicationContext(), "Location not find.", Toast.LENGTH_SHORT).show();
+			// This runs on the geocoding thread, and a toast needs the UI thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(), "Location not find.", Toast.LENGTH_SHORT).show();
+				}
+			});
 			e.printStackTrace();
 		}
 		return point;

@@ -570,6 +570,21 @@ public class CalculateFee extends Activity implements View.OnClickListener,
 				CalculateFee.selectedService = Wheel_Activity.ServiceType[1];
 				this.select_service.setTag(CalculateFee.selectedServiceindex);
 				this.select_service.setText(CalculateFee.selectedService);
+				// A new pick drops the currencies chosen for the service before it, whose indexes
+				// do not fit this service's lists.
+				if (!Wheel_Activity.Is_CalServTyp_WhelActy_cancelled) {
+					selectedPayin = null;
+					selectedPayinindex = -1;
+					selectedPayout = null;
+					selectedPayoutindex = -1;
+					Wheel_Activity.SendCurrency = null;
+					Wheel_Activity.ReceiveCurrency = null;
+					this.send_currency.setText("Send Currency");
+					this.send_currency.setTag(null);
+					this.recev_currency.setText("Receive Currency");
+					this.recev_currency.setTag(null);
+					Wheel_Activity.Is_CalServTyp_WhelActy_cancelled = true;
+				}
 
 				// Rebuilds the currency choices for the chosen service and auto-selects any
 				// currency that is the only option.
@@ -1012,7 +1027,7 @@ public class CalculateFee extends Activity implements View.OnClickListener,
 
 	private void invalidateLayout() {
 		// The refresh is delayed 10 ms so the redraw comes after the views have been updated.
-		Timer setTimerForInvalidate = new Timer();
+		final Timer setTimerForInvalidate = new Timer();
 		setTimerForInvalidate.schedule(new TimerTask() {
 
 			@Override
@@ -1021,6 +1036,8 @@ public class CalculateFee extends Activity implements View.OnClickListener,
 				// UI thread.
 				RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.calculatefee_main_layout);
 				mainLayout.postInvalidate();
+				// Ends the timer's thread, which would otherwise wait for more tasks.
+				setTimerForInvalidate.cancel();
 
 			}
 		}, 10);

@@ -104,6 +104,8 @@ public class CommonTabHostActivity extends TabActivity implements
 		TabHost.TabSpec tabSpecAbout = tabHost.newTabSpec("About").setIndicator(view4)
 				.setContent(iAbout);
 
+		// Called again for a result, this replaces the five tabs rather than adding them twice.
+		tabHost.clearAllTabs();
 		tabHost.addTab(tabSpecTracker);
 		tabHost.addTab(tabSpecAgent);
 		tabHost.addTab(tabSpecCalFee);

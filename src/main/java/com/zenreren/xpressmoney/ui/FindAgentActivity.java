@@ -231,6 +231,11 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 			}
 			else
 			{
+				// Turning Send off while Receive stays on reloads the Receive list, in place of the
+				// merged one.
+				if(chkReceiveflag)
+					setCountryDetails("RV");
+				
 				chkSendflag=false;
 				chkSend.setBackgroundDrawable(getResources().getDrawable(R.drawable.find_agent_check_off_but_small));
 			}
@@ -361,6 +366,14 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A location request still waiting for a fix ends with the screen.
+		if(LocationListener!=null)
+			mlocManager.removeUpdates(LocationListener);
+	}
+	
 	
 	/**
 	 * This method is used when user clicked on Current Location.
@@ -370,12 +383,12 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 		// A location cached by an earlier fix is reused without requesting a new one.
 		if(ConstantValues.currentLocation!=null)
 		{
-			int index=0;
-			for (int i = 0; i < countryList.size(); i++) {
+			int index=-1;
+			for (int i = 0; countryList != null && i < countryList.size(); i++) {
 				
 				CountryDetails detail=(CountryDetails)countryList.get(i);
-				// The country is matched by name, ignoring case. If no name matches, index stays 0
-				// and the first country in the list is used.
+				// The country is matched by name, ignoring case. If no name matches, or the list
+				// has not loaded yet, index stays -1 and the country is left as it was.
 				if((detail.getCountryName()).equalsIgnoreCase(ConstantValues.currentLocation.getCountry()))
 				{
 					index=i;break;
@@ -384,10 +397,13 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 			
 			// The name shown on the button is the upper-cased location country, not the list
 			// entry's own spelling.
-			selectedCountryName=ConstantValues.currentLocation.getCountry().toUpperCase();
-			selectedCountryIndex = index;
-			btnSelCountry.setText(selectedCountryName);
-			btnSelCountry.setTag(selectedCountryIndex);
+			if(index >= 0)
+			{
+				selectedCountryName=ConstantValues.currentLocation.getCountry().toUpperCase();
+				selectedCountryIndex = index;
+				btnSelCountry.setText(selectedCountryName);
+				btnSelCountry.setTag(selectedCountryIndex);
+			}
 			
 			selectedCityName=ConstantValues.currentLocation.getCity();
 			etCity.setText(selectedCityName);
@@ -401,6 +417,9 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 			mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);  
 	        Criteria criteria = new Criteria();  
 	          
+	        // A listener left from an earlier tap stops before the new one starts.
+	        if(LocationListener!=null)
+	        	mlocManager.removeUpdates(LocationListener);
 	        LocationListener =new UserCurrentLocation(this);
 
 	        LocationListener.setCurrentlocation(this);
@@ -412,6 +431,11 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 	            // checked first because getBestProvider with false may return a disabled provider.
 	            mlocManager.requestLocationUpdates(provider, 400, (float) 1.0, LocationListener);  
 	          } 
+	          else
+	          {
+	        	// No fix will come to close the dialog.
+	        	dialog.cancel();
+	          }
 		}
 	}	
 	
@@ -420,11 +444,13 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 	{		
 		if(dialog.isShowing())
 			dialog.cancel();	
+		// Updates stop after the first fix, found or not, so the callback does not fire again.
+		mlocManager.removeUpdates( LocationListener);
 		if(currLoc!=null)
 		{
 			ConstantValues.currentLocation=currLoc;
-			int index=0;
-			for (int i = 0; i < countryList.size(); i++) {
+			int index=-1;
+			for (int i = 0; countryList != null && i < countryList.size(); i++) {
 				
 				CountryDetails detail=(CountryDetails)countryList.get(i);
 				if((detail.getCountryName()).equalsIgnoreCase(currLoc.getCountry()))
@@ -433,15 +459,16 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 				}
 			}
 			
-			selectedCountryName=currLoc.getCountry().toUpperCase();
-			selectedCountryIndex = index;
-			btnSelCountry.setText(selectedCountryName);
-			btnSelCountry.setTag(selectedCountryIndex);
+			if(index >= 0)
+			{
+				selectedCountryName=currLoc.getCountry().toUpperCase();
+				selectedCountryIndex = index;
+				btnSelCountry.setText(selectedCountryName);
+				btnSelCountry.setTag(selectedCountryIndex);
+			}
 			
 			selectedCityName=currLoc.getCity();
 			etCity.setText(selectedCityName);
-			// Updates stop after the first non-null fix so the callback does not fire again.
-			mlocManager.removeUpdates( LocationListener);
 		}
 		else
 		{
@@ -476,10 +503,15 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 			if (responseMsg.equalsIgnoreCase("success")) {
 				List<CountryDetails> list = (List<CountryDetails>) countryDet.get("data");
 				if (list != null) {
-					// With both services on, the new list is merged with the one already held. The
-					// HashSet drops entries that CountryDetails equality treats as the same, and
-					// the merged result is sorted again.
-					if(chkReceiveflag && chkSendflag){
+					// The chosen country is looked up again on the new list, since its index
+					// changes.
+					CountryDetails chosen = null;
+					if(countryList != null && btnSelCountry.getTag() != null)
+						chosen = countryList.get((Integer) btnSelCountry.getTag());
+					// With both services on, the new list is merged with the one already held, if
+					// any. The HashSet drops entries that CountryDetails equality treats as the
+					// same, and the merged result is sorted again.
+					if(chkReceiveflag && chkSendflag && countryList != null){
 						HashSet<CountryDetails> hashset=new HashSet<CountryDetails>();
 						hashset.addAll(countryList);						
 						ArrayList<CountryDetails> temp=(ArrayList<CountryDetails>)countryDet.get("data");
@@ -510,6 +542,18 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 						name=name.substring(0, 23)+"..";
 						countries[i]=name;
 						System.out.println("Country Name : "+countries[i]+" and code : "+details.getCountryCode());
+					}
+					if(chosen != null)
+					{
+						selectedCountryIndex = countryList.indexOf(chosen);
+						btnSelCountry.setTag(selectedCountryIndex);
+						// A country that is not on the new list is no longer chosen.
+						if(selectedCountryIndex < 0)
+						{
+							selectedCountryName = null;
+							btnSelCountry.setText("Select Country");
+							btnSelCountry.setTag(null);
+						}
 					}
 				} else {
 					alert.openWindowAlert("Error!!", ConstantValues.WRONG_RESPONSE);
@@ -651,13 +695,15 @@ public void FindAgentListCallBack(HashMap<String, Object> agentData) {
 	private void invalidateLayout() {
 		// The redraw runs about 10 ms later on the Timer's own thread. postInvalidate is used
 		// because it may be called off the UI thread.
-		Timer setTimerForInvalidate=new Timer();
+		final Timer setTimerForInvalidate=new Timer();
 		TimerTask tTask = new TimerTask(){
 
 			@Override
 			public void run() {
 				LinearLayout mainLayout =(LinearLayout) findViewById(R.id.findagent_main_layout);
 				mainLayout.postInvalidate();
+				// Ends the timer's thread, which would otherwise wait for more tasks.
+				setTimerForInvalidate.cancel();
 			
 			}
 		};

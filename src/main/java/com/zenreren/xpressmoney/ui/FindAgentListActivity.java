@@ -208,8 +208,8 @@ public class FindAgentListActivity extends Activity implements View.OnClickListe
 			TextView tvAddress = (TextView)myview.findViewById(R.id.tvAddress);
 			
 			
-			// The first row gets the top background and the last row the bottom one. A single row
-			// counts as first.
+			// The first row gets the top background, the last row the bottom one and the rows
+			// between none. A single row counts as first.
 			if(position == 0)
 			{
 				LinearLayout ll = (LinearLayout)myview.findViewById(R.id.llAgent_list_details_layout);
@@ -219,6 +219,12 @@ public class FindAgentListActivity extends Activity implements View.OnClickListe
 			{
 				LinearLayout ll = (LinearLayout)myview.findViewById(R.id.llAgent_list_details_layout);
 				ll.setBackgroundDrawable(getResources().getDrawable(R.drawable.find_list_bottom_bg));
+			}
+			else
+			{
+				// A recycled row may still hold the top or bottom background.
+				LinearLayout ll = (LinearLayout)myview.findViewById(R.id.llAgent_list_details_layout);
+				ll.setBackgroundDrawable(null);
 			}
 			
 			tvAgentName.setText(AgentName.get(position));

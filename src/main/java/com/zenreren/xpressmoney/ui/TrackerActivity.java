@@ -346,12 +346,14 @@ public class TrackerActivity extends Activity implements View.OnClickListener, T
 	private void invalidateLayout() {
 		// The redraw runs on a timer thread about 10 ms later. That is why it uses postInvalidate,
 		// which may be called off the UI thread.
-		Timer setTimerForInvalidate = new Timer();
+		final Timer setTimerForInvalidate = new Timer();
 		setTimerForInvalidate.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.tracker_main_layout);
 				mainLayout.postInvalidate();
+				// Ends the timer's thread, which would otherwise wait for more tasks.
+				setTimerForInvalidate.cancel();
 			}
 
 		}, 10);

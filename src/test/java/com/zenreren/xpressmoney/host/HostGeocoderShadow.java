@@ -2,6 +2,7 @@ package com.zenreren.xpressmoney.host;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +21,13 @@ public class HostGeocoderShadow {
 
 	public static final List<Address> places = new ArrayList<Address>();
 
+	/** Whether a name was looked up on the main thread, where a device's lookup freezes the screen. */
+	public static boolean nameLookedUpOnMainThread;
+
 	@Resetter
 	public static void reset() {
 		places.clear();
+		nameLookedUpOnMainThread = false;
 	}
 
 	@Implementation
@@ -46,6 +51,8 @@ public class HostGeocoderShadow {
 
 	@Implementation
 	protected List<Address> getFromLocationName(String locationName, int maxResults) {
+		if (Looper.myLooper() == Looper.getMainLooper())
+			nameLookedUpOnMainThread = true;
 		List<Address> found = new ArrayList<Address>();
 		for (Address place : places) {
 			if (found.size() < maxResults && locationName.split(",")[0].equalsIgnoreCase(place.getLocality()))

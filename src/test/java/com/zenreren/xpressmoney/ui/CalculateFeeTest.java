@@ -105,6 +105,19 @@ public class CalculateFeeTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void anotherServiceDropsTheCurrenciesChosenBefore() {
+		openFromHome(R.id.CalculateFee_button);
+		Activity form = screen();
+		pick(form, R.id.from_country_button, "United States");
+		pick(form, R.id.to_country_button, "Philippines");
+		pick(form, R.id.select_service_button, "Door Service");
+		pick(form, R.id.recev_curry_button, "USD");
+		pick(form, R.id.select_service_button, "Account Credit");
+		assertEquals("USD", text(form, R.id.send_curry_button));
+		assertEquals("Receive Currency", text(form, R.id.recev_curry_button));
+	}
+
+	@Test
 	public void loneServiceIsChosenByItself() {
 		openFromHome(R.id.CalculateFee_button);
 		Activity form = screen();

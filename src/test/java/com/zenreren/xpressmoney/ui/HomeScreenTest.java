@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 
@@ -24,5 +25,15 @@ public class HomeScreenTest extends ScreenTestBase {
 			assertTrue(tabHost.get().isFinishing());
 			closeTabHost();
 		}
+	}
+
+	@Test
+	public void aResultForTheTabHostSelectsItsTabAndKeepsFiveTabs() {
+		CommonTabHostActivity host = openFromHome(R.id.FindAgent_button);
+		host.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("SelectedTab", 2));
+		settle();
+		assertEquals(5, host.getTabWidget().getTabCount());
+		assertEquals(2, host.getTabHost().getCurrentTab());
+		assertEquals(CalculateFee.class, screen().getClass());
 	}
 }
