@@ -23,7 +23,7 @@ public class Security extends Activity implements View.OnClickListener {
     private TextView InfoTextView = null;
     private String bodyText = "We maintain stringent security and AML compliance checks to ensure that every transaction reaches its destination. A unique 16 digit PIN is provided to every customer that helps establish error-proof identity of the beneficiary at the time of payment collection. With 24 X 7 support in over 30 languages to its customers and agent partners, we offer global standards of support that makes the process of sending money simple, fast and safe. The brand also has robust Anti Money Laundering(AML) and Anti Terrorist Activity(ATA) compliance processes in its backend to help provide comprehensive risk intelligence to keep our network error-free & secure.";
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security);
@@ -40,7 +40,7 @@ public class Security extends Activity implements View.OnClickListener {
         this.back.setOnClickListener(this);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_button) {
             finish();
@@ -56,7 +56,7 @@ public class Security extends Activity implements View.OnClickListener {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStart() {
         super.onStart();
         // Paired with activityStop in onStop so EasyTracker can track the time spent on this
@@ -64,7 +64,7 @@ public class Security extends Activity implements View.OnClickListener {
         EasyTracker.getInstance().activityStart(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         EasyTracker.getInstance().activityStop(this);

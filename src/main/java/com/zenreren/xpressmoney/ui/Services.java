@@ -25,7 +25,7 @@ public class Services extends Activity implements View.OnClickListener {
     private String info1 = "We offer a bouquet of services to address varied customs in both evolved and evolving remittance markets in the following categories:";
     private String info2 = "Xpress Money is committed to working towards developing innovative payment solutions to support the growing expatriate community across the world.";
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service);
@@ -44,7 +44,7 @@ public class Services extends Activity implements View.OnClickListener {
         this.back.setOnClickListener(this);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.back_button) {
             finish();
@@ -60,14 +60,14 @@ public class Services extends Activity implements View.OnClickListener {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStart() {
         super.onStart();
         // Must stay paired with activityStop in onStop for EasyTracker to track this screen.
         EasyTracker.getInstance().activityStart(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         EasyTracker.getInstance().activityStop(this);
