@@ -105,7 +105,7 @@ public class AgentDetailsActivity extends MapActivity implements View.OnClickLis
 		btnMapDirection.setOnClickListener(this);
 		
 		btnMap = (Button) findViewById(R.id.btnMap);
-		imagePinRed = (Drawable) getResources().getDrawable(
+		imagePinRed = getResources().getDrawable(
 				R.drawable.map_pin_red);
 		
 		mapView = (MapView) findViewById(R.id.AddressMap);
@@ -196,8 +196,8 @@ public class AgentDetailsActivity extends MapActivity implements View.OnClickLis
 				List<Address> returnedaddresses = null;
 				returnedaddresses = geocoder.getFromLocationName(address, 5);
 				if(returnedaddresses != null && returnedaddresses.size() > 0){
-					startGeoLat = (double) returnedaddresses.get(0).getLatitude();
-					startGeoLong = (double) returnedaddresses.get(0).getLongitude();
+					startGeoLat = returnedaddresses.get(0).getLatitude();
+					startGeoLong = returnedaddresses.get(0).getLongitude();
 					Log.d("lat----",String.valueOf(startGeoLat));
 					Log.d("long----",String.valueOf(startGeoLong));
 				}else

@@ -42,7 +42,7 @@ public class AgentMapActivity extends MapActivity implements View.OnClickListene
 		btnBack = (Button) findViewById(R.id.back_button);
 		btnHome = (Button) findViewById(R.id.btnHome);
 		
-		imagePinRed = (Drawable) getResources().getDrawable(R.drawable.map_pin_red);
+		imagePinRed = getResources().getDrawable(R.drawable.map_pin_red);
 		mapView = (MapView) findViewById(R.id.AddressMap);
 
 		Intent intent = getIntent();
@@ -89,8 +89,8 @@ public class AgentMapActivity extends MapActivity implements View.OnClickListene
 				// Only the first match is used, so just one result is requested.
 				returnedaddresses = geocoder.getFromLocationName(address, 1);
 				if(returnedaddresses != null && returnedaddresses.size() > 0){
-					startGeoLat = (double) returnedaddresses.get(0).getLatitude();
-					startGeoLong = (double) returnedaddresses.get(0).getLongitude();
+					startGeoLat = returnedaddresses.get(0).getLatitude();
+					startGeoLong = returnedaddresses.get(0).getLongitude();
 					Log.d("lat----",String.valueOf(startGeoLat));
 					Log.d("long----",String.valueOf(startGeoLong));
 				}else

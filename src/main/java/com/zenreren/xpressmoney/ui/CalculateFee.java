@@ -935,7 +935,7 @@ public class CalculateFee extends Activity implements View.OnClickListener,
 		// The raw service code is sent, not the display label.
 		String serviceType = list.getServiceType();
 		// The button text itself ("Send" or "Receive") goes into the request.
-		String amountType = (String) amt_type.getText().toString();
+		String amountType = amt_type.getText().toString();
 		int fromCcy = (Integer) send_currency.getTag();
 		List<PayinCurrency> payin = list.getPayinList();
 		PayinCurrency payindata = payin.get(fromCcy);

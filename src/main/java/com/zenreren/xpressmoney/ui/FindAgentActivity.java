@@ -386,7 +386,7 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 			int index=-1;
 			for (int i = 0; countryList != null && i < countryList.size(); i++) {
 				
-				CountryDetails detail=(CountryDetails)countryList.get(i);
+				CountryDetails detail=countryList.get(i);
 				// The country is matched by name, ignoring case. If no name matches, or the list
 				// has not loaded yet, index stays -1 and the country is left as it was.
 				if((detail.getCountryName()).equalsIgnoreCase(ConstantValues.currentLocation.getCountry()))
@@ -429,7 +429,7 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 	          if (mlocManager.isProviderEnabled(provider)) {  
 	            // Asks for updates at most every 400 ms or every 1 m of movement. The provider is
 	            // checked first because getBestProvider with false may return a disabled provider.
-	            mlocManager.requestLocationUpdates(provider, 400, (float) 1.0, LocationListener);  
+	            mlocManager.requestLocationUpdates(provider, 400, 1, LocationListener);  
 	          } 
 	          else
 	          {
@@ -452,7 +452,7 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 			int index=-1;
 			for (int i = 0; countryList != null && i < countryList.size(); i++) {
 				
-				CountryDetails detail=(CountryDetails)countryList.get(i);
+				CountryDetails detail=countryList.get(i);
 				if((detail.getCountryName()).equalsIgnoreCase(currLoc.getCountry()))
 				{
 					index=i;break;

@@ -201,7 +201,7 @@ public class FindAgentListActivity extends Activity implements View.OnClickListe
 				myview = inflater.inflate(R.layout.agent_list_view_layout, null);
 
 			} else {
-				myview = (View) convertView;
+				myview = convertView;
 			}
 			TextView tvAgentName = (TextView)myview.findViewById(R.id.tvAgentName);
 			TextView tvPhoneNo = (TextView)myview.findViewById(R.id.tvPhoneNo);

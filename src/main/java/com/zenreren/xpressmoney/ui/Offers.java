@@ -75,7 +75,7 @@ public class Offers extends Activity implements View.OnClickListener{
 		back.setVisibility(View.INVISIBLE);
 
 		imageListview  = (ListView) findViewById(R.id.offers_img_listview);
-        footerView = (View) View.inflate(Offers.this, R.layout.offers_footer_button, null);
+        footerView = View.inflate(Offers.this, R.layout.offers_footer_button, null);
 		moreInfo  = (Button) footerView.findViewById(R.id.MoreInfo_button);
 		moreInfo.setOnClickListener(this);
 	    // The footer is added before setAdapter; older ListView versions reject addFooterView
