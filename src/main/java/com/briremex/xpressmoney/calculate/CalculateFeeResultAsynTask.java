@@ -46,8 +46,7 @@ public class CalculateFeeResultAsynTask extends AsyncTask<String, Void, HashMap<
 	protected HashMap<String, Object> doInBackground(String... xmlBody) {
 		// Only the first argument is read, and it is sent as the request body. Calling execute
 		// with no arguments throws here.
-		HashMap<String, Object> getcalculateFeeResult = getCalculateFeeResult(xmlBody[0]);
-		return getcalculateFeeResult;
+		return getCalculateFeeResult(xmlBody[0]);
 	}
 
 	@Override
@@ -75,8 +74,7 @@ public class CalculateFeeResultAsynTask extends AsyncTask<String, Void, HashMap<
 		HttpCalls httpCalls = new HttpCalls(wsdlUrl);
 		InputStream response = httpCalls.getResponse(xmlBody);
 		XmlParser parser = new XmlParser();
-		XmlPullParser returnParser = parser.getParser(response);
-		return returnParser;
+		return parser.getParser(response);
 	}
 
 	/**

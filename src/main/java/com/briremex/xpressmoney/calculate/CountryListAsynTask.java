@@ -51,8 +51,7 @@ public class CountryListAsynTask extends AsyncTask<Void, Void, HashMap<String, O
 
 	@Override
 	protected HashMap<String, Object> doInBackground(Void... params) {
-		HashMap<String, Object> countrylist = getCountrylist(Url);
-		return countrylist;
+		return getCountrylist(Url);
 	}
 
 	@Override
@@ -79,8 +78,7 @@ public class CountryListAsynTask extends AsyncTask<Void, Void, HashMap<String, O
 		HttpCalls httpCalls = new HttpCalls(wsdlUrl);
 		InputStream response = httpCalls.getResponse(xmlBody);
 		XmlParser parser = new XmlParser();
-		XmlPullParser returnParser = parser.getParser(response);
-		return returnParser;
+		return parser.getParser(response);
 	}
 
 	private HashMap<String, Object> getCountrylist(String xmlBody) {

@@ -46,8 +46,7 @@ public class CurrencyDetailsAsynTask extends AsyncTask<String, Void, HashMap<Str
 	protected HashMap<String, Object> doInBackground(String... params) {
 		// Only params[0] is read, and it is sent as the request body, not used as an address.
 		// Calling execute with no arguments throws.
-		HashMap<String, Object> currencyDetails = getCurrencyDetails(params[0]);
-		return currencyDetails;
+		return getCurrencyDetails(params[0]);
 	}
 
 	@Override
@@ -73,8 +72,7 @@ public class CurrencyDetailsAsynTask extends AsyncTask<String, Void, HashMap<Str
 		HttpCalls httpCalls = new HttpCalls(wsdlUrl);
 		InputStream response = httpCalls.getResponse(url);
 		XmlParser parser = new XmlParser();
-		XmlPullParser returnParser = parser.getParser(response);
-		return returnParser;
+		return parser.getParser(response);
 	}
 
 	/**

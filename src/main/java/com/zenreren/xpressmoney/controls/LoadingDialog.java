@@ -3,7 +3,6 @@ package com.zenreren.xpressmoney.controls;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 public class LoadingDialog extends Dialog {
@@ -16,7 +15,6 @@ public class LoadingDialog extends Dialog {
 	public LoadingDialog(Context context) {
 		super(context);
 		((Activity) context).getLayoutInflater();
-		new View(context);
 	}
 	
 }

@@ -84,8 +84,7 @@ public class FindAgentAsynTask extends AsyncTask<String, Void, HashMap<String, O
 		HttpCalls http = new HttpCalls(wsdlUrl);
 		InputStream input = http.getResponse(url);
 		XmlParser xml = new XmlParser();
-		XmlPullParser parser = xml.getParser(input);
-		return parser;
+		return xml.getParser(input);
 	}
 	
 	/**

@@ -88,8 +88,7 @@ public class TransactionAsynTask extends AsyncTask<String, Void, HashMap<String,
 		HttpCalls http = new HttpCalls(wsdlUrl);
 		InputStream input = http.getResponse(url);
 		XmlParser xml = new XmlParser();
-		XmlPullParser parser = xml.getParser(input);
-		return parser;
+		return xml.getParser(input);
 	}
 
 	/**

@@ -74,9 +74,9 @@ public class AgentDetailsActivity extends MapActivity implements View.OnClickLis
 		zipcode.setText(agentDetails.getZipcode());
 		
 		//add all agent name,mobile number,address in list;
-		sAgentName = new ArrayList();
-		sPhoneNo = new ArrayList();
-		sAddress = new ArrayList();
+		sAgentName = new ArrayList<String>();
+		sPhoneNo = new ArrayList<String>();
+		sAddress = new ArrayList<String>();
 		
 		for (int i = 0; i < agentList.size(); i++) {
 			AgentData data = agentList.get(i);
@@ -193,8 +193,7 @@ public class AgentDetailsActivity extends MapActivity implements View.OnClickLis
 		Geocoder geocoder = new Geocoder(this.getParent());
 		try {
 		
-				List<Address> returnedaddresses = null;
-				returnedaddresses = geocoder.getFromLocationName(address, 5);
+				List<Address> returnedaddresses = geocoder.getFromLocationName(address, 5);
 				if(returnedaddresses != null && returnedaddresses.size() > 0){
 					startGeoLat = returnedaddresses.get(0).getLatitude();
 					startGeoLong = returnedaddresses.get(0).getLongitude();
@@ -297,7 +296,6 @@ public class AgentDetailsActivity extends MapActivity implements View.OnClickLis
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returns false so touches are never consumed here.
-		event.getAction();
 		return false;
 	}
 	class MyOverlay extends Overlay {

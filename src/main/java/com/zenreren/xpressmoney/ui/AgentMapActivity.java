@@ -85,9 +85,8 @@ public class AgentMapActivity extends MapActivity implements View.OnClickListene
 		GeoPoint point = null;
 		Geocoder geocoder = new Geocoder(getApplicationContext());
 		try {
-				List<Address> returnedaddresses = null;
 				// Only the first match is used, so just one result is requested.
-				returnedaddresses = geocoder.getFromLocationName(address, 1);
+				List<Address> returnedaddresses = geocoder.getFromLocationName(address, 1);
 				if(returnedaddresses != null && returnedaddresses.size() > 0){
 					startGeoLat = returnedaddresses.get(0).getLatitude();
 					startGeoLong = returnedaddresses.get(0).getLongitude();

@@ -1046,8 +1046,7 @@ public class CalculateFee extends Activity implements View.OnClickListener,
 
 	/* method to check active network connection */
 	private boolean IsInternetConnected() {
-		ConnectivityManager cm = null;
-		cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// The null check comes first, so the later calls run only when there is an active network.
 		return (cm.getActiveNetworkInfo() != null

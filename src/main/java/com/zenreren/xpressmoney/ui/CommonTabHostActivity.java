@@ -61,10 +61,8 @@ public class CommonTabHostActivity extends TabActivity implements
 
 	private void setTabsonScreens(Intent intent) {
 		int selectedTab = intent.getIntExtra("SelectedTab", 0);
-		getResources();
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup(getLocalActivityManager());
-		tabHost.getTabWidget();
 		mContext = this;
 
 		tbWidget = getTabWidget();

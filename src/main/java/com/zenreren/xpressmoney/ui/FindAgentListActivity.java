@@ -196,8 +196,6 @@ public class FindAgentListActivity extends Activity implements View.OnClickListe
 			if (convertView == null) {
 
 				LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-				myview = new View(context);
-
 				myview = inflater.inflate(R.layout.agent_list_view_layout, null);
 
 			} else {

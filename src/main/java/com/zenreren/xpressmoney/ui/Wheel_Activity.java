@@ -77,8 +77,6 @@ public class Wheel_Activity extends Activity implements View.OnClickListener, On
 		sortWview.addScrollingListener(this);
 		sortWview.addClickingListener(this);
 		
-		invokedby = new String(""); 
-		
 		Intent i = getIntent();
 		// The CalculateFee block runs after this one. If both sets of extras are present, its list
 		// wins, and in its chain only the first key found is used.
@@ -238,7 +236,6 @@ public class Wheel_Activity extends Activity implements View.OnClickListener, On
 	}
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
-		wheel.getCurrentItem();
 		System.out.println("I am in scroll finished");
 	}
 	@Override
