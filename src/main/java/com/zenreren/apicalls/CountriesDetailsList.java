@@ -51,8 +51,8 @@ public class CountriesDetailsList {
 					}
 				} else if (name.equals("ns1:getCountryDetailsDetailsResponseList")) {
 					parser.next();
-					CountryDetails data2 = getCountryDetailsResposeObj(parser);
-					entries.add(data2);
+					CountryDetails data = getCountryDetailsResposeObj(parser);
+					entries.add(data);
 				}
 
 				break;

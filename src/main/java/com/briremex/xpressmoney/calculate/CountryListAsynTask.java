@@ -28,7 +28,7 @@ public class CountryListAsynTask extends AsyncTask<Void, Void, HashMap<String, O
 	private String txnType;
 	private String body;
 	private ICountryList countryList;
-	private String Url;
+	private String envelope;
 	private Context mcontext;
 	private ProgressDialog dialog;
 
@@ -40,9 +40,9 @@ public class CountryListAsynTask extends AsyncTask<Void, Void, HashMap<String, O
 		// txnType is inserted without escaping, so it must hold no XML markup characters. A null
 		// value becomes the text "null".
 		body = "<ser:getXMCountryDetails>" + "<ser:countryDetailsRequestObj>" + "<xsd:txntype>" + txnType + "</xsd:txntype>" + "</ser:countryDetailsRequestObj>" + "</ser:getXMCountryDetails>";
-		// Despite its name, Url holds the whole SOAP envelope sent as the request body, while
+		// envelope is the whole SOAP envelope sent as the request body, while
 		// wsdlUrl is the endpoint. The ser and xsd prefixes used above are declared in HEADER_XML.
-		Url = ConstantValues.HEADER_XML + body + ConstantValues.FOOTER_XML;
+		envelope = ConstantValues.HEADER_XML + body + ConstantValues.FOOTER_XML;
 	}
 
 	public void setCountryList(ICountryList countryList) {
@@ -51,7 +51,7 @@ public class CountryListAsynTask extends AsyncTask<Void, Void, HashMap<String, O
 
 	@Override
 	protected HashMap<String, Object> doInBackground(Void... params) {
-		return getCountrylist(Url);
+		return getCountrylist(envelope);
 	}
 
 	@Override

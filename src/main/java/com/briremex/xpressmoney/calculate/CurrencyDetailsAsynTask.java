@@ -68,9 +68,9 @@ public class CurrencyDetailsAsynTask extends AsyncTask<String, Void, HashMap<Str
 			currencyList.CurrencyDetailsCallBack(getCountryDetails);
 	}
 
-	private XmlPullParser getXmlParser(String url) throws XmlPullParserException, Exception {
+	private XmlPullParser getXmlParser(String xmlBody) throws XmlPullParserException, Exception {
 		HttpCalls httpCalls = new HttpCalls(wsdlUrl);
-		InputStream response = httpCalls.getResponse(url);
+		InputStream response = httpCalls.getResponse(xmlBody);
 		XmlParser parser = new XmlParser();
 		return parser.getParser(response);
 	}
@@ -78,11 +78,11 @@ public class CurrencyDetailsAsynTask extends AsyncTask<String, Void, HashMap<Str
 	/**
 	 * Exceptions are printed and swallowed, so null is the only failure signal.
 	 */
-	private HashMap<String, Object> getCurrencyDetails(String url) {
+	private HashMap<String, Object> getCurrencyDetails(String xmlBody) {
 		HashMap<String, Object> currencyDetails = null;
 		CurrencyDetailsList details = new CurrencyDetailsList();
 		try {
-			XmlPullParser parser = getXmlParser(url);
+			XmlPullParser parser = getXmlParser(xmlBody);
 			currencyDetails = details.getCurrencyData(parser);
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();

@@ -78,11 +78,11 @@ public class FindAgentAsynTask extends AsyncTask<String, Void, HashMap<String, O
 			agentData.FindAgentListCallBack(result);
 	}
 
-	private XmlPullParser getXmlParser(String url) throws 
+	private XmlPullParser getXmlParser(String xmlBody) throws 
 	XmlPullParserException, Exception {
 
 		HttpCalls http = new HttpCalls(wsdlUrl);
-		InputStream input = http.getResponse(url);
+		InputStream input = http.getResponse(xmlBody);
 		XmlParser xml = new XmlParser();
 		return xml.getParser(input);
 	}
@@ -90,13 +90,13 @@ public class FindAgentAsynTask extends AsyncTask<String, Void, HashMap<String, O
 	/**
 	 * Returns null on any failure; exceptions are only printed, never passed on.
 	 */
-	private HashMap<String, Object> getAgentlist(String url) {
+	private HashMap<String, Object> getAgentlist(String xmlBody) {
 
 		HashMap<String, Object> obj = null;
 		AgentDetails list = new AgentDetails();
 
 		try {
-			XmlPullParser parser = getXmlParser(url);
+			XmlPullParser parser = getXmlParser(xmlBody);
 			obj = list.getAgentDetailsList(parser);
 
 		} catch (XmlPullParserException e) {

@@ -12,24 +12,24 @@ import com.zenreren.xpressmoney.ui.FindAgentActivity;
 
 public class GeolocationAsynTask extends AsyncTask<Void, Void, Void> {
 private LocationManager mlocManager;
-private UserCurrentLocation LocationListener;
+private UserCurrentLocation locationListener;
 private ProgressBar progressbar;
 private FindAgentActivity agent;
-private Object getsystemService;
+private Object locationService;
 private String provider;
 
 	/**
-	 * getSystemService must be the LocationManager service object; it is cast only when the task
+	 * locationService must be the LocationManager service object; it is cast only when the task
 	 * runs.
 	 */
-	public GeolocationAsynTask(Object getSystemService,FindAgentActivity agent,ProgressBar pBar) {
-		this.getsystemService= getSystemService;
+	public GeolocationAsynTask(Object locationService,FindAgentActivity agent,ProgressBar pBar) {
+		this.locationService= locationService;
 		this.agent =agent;
 		this.progressbar = pBar;
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		getGeolocation();
 		return null;
 	}
@@ -50,9 +50,9 @@ private String provider;
 	}
 
 	private void getGeolocation() {
-		mlocManager = (LocationManager) getsystemService;
+		mlocManager = (LocationManager) locationService;
 		final Criteria criteria = new Criteria();
-		LocationListener = new UserCurrentLocation(agent
+		locationListener = new UserCurrentLocation(agent
 				.getApplicationContext());
 
 		// false lets a disabled provider be chosen, hence the enabled check below.
@@ -61,7 +61,7 @@ private String provider;
 
 			// Updates at most every 400 ms and after 1 m of movement, delivered to
 			// UserCurrentLocation on the main thread, since this worker thread has no Looper.
-			mlocManager.requestLocationUpdates(provider, 400, 1, LocationListener, Looper.getMainLooper());
+			mlocManager.requestLocationUpdates(provider, 400, 1, locationListener, Looper.getMainLooper());
 		}
 	}
 }

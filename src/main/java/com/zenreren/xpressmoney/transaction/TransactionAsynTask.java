@@ -50,7 +50,7 @@ public class TransactionAsynTask extends AsyncTask<String, Void, HashMap<String,
 	}
 	
 	/**
-	 * Only args[0] is used as the request url; executing with no arguments throws
+	 * Only args[0] is sent as the request body; executing with no arguments throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	@Override
@@ -82,11 +82,11 @@ public class TransactionAsynTask extends AsyncTask<String, Void, HashMap<String,
 	}
 
 
-	private XmlPullParser getXmlParser(String url) throws 
+	private XmlPullParser getXmlParser(String xmlBody) throws 
 	XmlPullParserException, Exception {
 
 		HttpCalls http = new HttpCalls(wsdlUrl);
-		InputStream input = http.getResponse(url);
+		InputStream input = http.getResponse(xmlBody);
 		XmlParser xml = new XmlParser();
 		return xml.getParser(input);
 	}
@@ -94,13 +94,13 @@ public class TransactionAsynTask extends AsyncTask<String, Void, HashMap<String,
 	/**
 	 * Returns null on any failure; exceptions are printed only, never rethrown.
 	 */
-	private HashMap<String, Object> getTransStatus(String url) {
+	private HashMap<String, Object> getTransStatus(String xmlBody) {
 
 		HashMap<String, Object> obj = null;
 		TransactionDetails transDetails = new TransactionDetails();
 
 		try {
-			XmlPullParser parser = getXmlParser(url);
+			XmlPullParser parser = getXmlParser(xmlBody);
 			obj = transDetails.getStatus(parser);
 
 		} catch (XmlPullParserException e) {

@@ -85,24 +85,24 @@ public class AboutUs extends Activity implements View.OnClickListener{
 		{
 			myExistingTracker.trackEvent("About Us","button_press","Company Information", null);
 			 // The parent must be an ActivityTabGroups, or this cast throws ClassCastException.
-			 ActivityTabGroups pGroup4 = (ActivityTabGroups) getParent();
+			 ActivityTabGroups parentGroup = (ActivityTabGroups) getParent();
 			 
 			Intent i = new Intent(getParent(), CompanyInfo.class);
-			pGroup4.startChildActivity("CompanyInfo", i);
+			parentGroup.startChildActivity("CompanyInfo", i);
 		}
 		else if (v.getId() == R.id.services_button) {
 			myExistingTracker.trackEvent("About Us","button_press","Services", null);
-			 ActivityTabGroups pGroup4 = (ActivityTabGroups) getParent();
+			 ActivityTabGroups parentGroup = (ActivityTabGroups) getParent();
 			 
 			Intent i = new Intent(getParent(), Services.class);
-			pGroup4.startChildActivity("Services", i);
+			parentGroup.startChildActivity("Services", i);
 		}
 		else if (v.getId() == R.id.security_button) {
 			myExistingTracker.trackEvent("About Us","button_press","Security and Compliance", null);
-			 ActivityTabGroups pGroup4 = (ActivityTabGroups) getParent();
+			 ActivityTabGroups parentGroup = (ActivityTabGroups) getParent();
 			 
 			Intent i = new Intent(getParent(), Security.class);
-			pGroup4.startChildActivity("Security", i);
+			parentGroup.startChildActivity("Security", i);
 		}
 		
 		

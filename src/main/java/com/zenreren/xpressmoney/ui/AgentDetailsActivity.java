@@ -264,14 +264,14 @@ public class AgentDetailsActivity extends MapActivity implements View.OnClickLis
 		case R.id.btnMap :
 			// The map opens as a child of the enclosing tab group under the id "MapView". It gets
 			// the same city,state,country query used here, not coordinates.
-			ActivityTabGroups pGroup4 = (ActivityTabGroups) getParent();
+			ActivityTabGroups parentGroup = (ActivityTabGroups) getParent();
 			Intent i = new Intent(this.getParent(), AgentMapActivity.class);
 			i.putExtra("MapView", "MapView");
 			AgentData data = agentList.get(position);
 			i.putExtra("Address", data.getCity() + "," + data.getState() + ","
 					+ data.getCountrycode());
 			i.putExtra("PointName", data.getName());
-			pGroup4.startChildActivity("MapView", i);
+			parentGroup.startChildActivity("MapView", i);
 			break;
 		}
 		
@@ -303,9 +303,9 @@ public class AgentDetailsActivity extends MapActivity implements View.OnClickLis
 		}
 
 		public boolean onTap(GeoPoint p, MapView mapView) {
-			ActivityTabGroups pGroup4 = (ActivityTabGroups) getParent();
+			ActivityTabGroups parentGroup = (ActivityTabGroups) getParent();
 			Intent i = new Intent(AgentDetailsActivity.this.getParent(), AgentMapActivity.class);
-			pGroup4.startChildActivity("MapView", i);
+			parentGroup.startChildActivity("MapView", i);
 			return true;
 		}
 	}

@@ -660,13 +660,13 @@ public class CalculateFee extends Activity implements View.OnClickListener,
 				+ recevCountry
 				+ "</xsd:toCountry><xsd:userID></xsd:userID></ser:xmSiteCurrencyRequestObj></ser:getXMCurrencyDetails>";
 
-		final String Url = ConstantValues.HEADER_XML + body
+		final String envelope = ConstantValues.HEADER_XML + body
 				+ ConstantValues.FOOTER_XML;
 
 		CurrencyDetailsAsynTask list = new CurrencyDetailsAsynTask(
 				ConstantValues.LIVE_WSDL_URL, progressbar, this.getParent());
 		list.setCurrencyList(this);
-		list.execute(Url);
+		list.execute(envelope);
 	}
 
 	@Override
@@ -959,13 +959,13 @@ public class CalculateFee extends Activity implements View.OnClickListener,
 				+ toCcyCode + "</xsd:toCcy><xsd:toCountry>" + recevCountry
 				+ "</xsd:toCountry></ser:xmSiteRateCalcRequestObj></ser:getXMRateCalculateDetails>";
 
-		final String Url = ConstantValues.HEADER_XML + body
+		final String envelope = ConstantValues.HEADER_XML + body
 				+ ConstantValues.FOOTER_XML;
 
 		CalculateFeeResultAsynTask data = new CalculateFeeResultAsynTask(
 				ConstantValues.LIVE_WSDL_URL, progressbar, this.getParent());
 		data.setCalculateFeeResult(this);
-		data.execute(Url);
+		data.execute(envelope);
 
 	}
 
@@ -979,7 +979,7 @@ public class CalculateFee extends Activity implements View.OnClickListener,
 				if (calculateResult != null) {
 					// Assumes the parent is an ActivityTabGroups. The result screen opens as a
 					// child inside that group.
-					ActivityTabGroups pGroup4 = (ActivityTabGroups) this
+					ActivityTabGroups parentGroup = (ActivityTabGroups) this
 							.getParent();
 					Intent intent = new Intent(this.getParent(),
 							CalculateFeeResult.class);
@@ -1001,7 +1001,7 @@ public class CalculateFee extends Activity implements View.OnClickListener,
 					intent.putExtra("xchangeRate",
 							calculateResult.getXchangeRate());
 
-					pGroup4.startChildActivity("CalculateFeeResult", intent);
+					parentGroup.startChildActivity("CalculateFeeResult", intent);
 				} else {
 
 					alart.openWindowAlert("Error!!",

@@ -67,7 +67,7 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 	static int selectedCountryIndex;
 	
 	/** The object of Current Location. */
-	private UserCurrentLocation LocationListener;
+	private UserCurrentLocation locationListener;
 	
 	/** The object of Location Manager. */
 	private LocationManager mlocManager;
@@ -370,8 +370,8 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 	protected void onDestroy() {
 		super.onDestroy();
 		// A location request still waiting for a fix ends with the screen.
-		if(LocationListener!=null)
-			mlocManager.removeUpdates(LocationListener);
+		if(locationListener!=null)
+			mlocManager.removeUpdates(locationListener);
 	}
 	
 	
@@ -418,18 +418,18 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 	        Criteria criteria = new Criteria();  
 	          
 	        // A listener left from an earlier tap stops before the new one starts.
-	        if(LocationListener!=null)
-	        	mlocManager.removeUpdates(LocationListener);
-	        LocationListener =new UserCurrentLocation(this);
+	        if(locationListener!=null)
+	        	mlocManager.removeUpdates(locationListener);
+	        locationListener =new UserCurrentLocation(this);
 
-	        LocationListener.setCurrentlocation(this);
+	        locationListener.setCurrentlocation(this);
 	          
 	        String provider = mlocManager.getBestProvider(criteria, false);  
 	          
 	          if (mlocManager.isProviderEnabled(provider)) {  
 	            // Asks for updates at most every 400 ms or every 1 m of movement. The provider is
 	            // checked first because getBestProvider with false may return a disabled provider.
-	            mlocManager.requestLocationUpdates(provider, 400, 1, LocationListener);  
+	            mlocManager.requestLocationUpdates(provider, 400, 1, locationListener);  
 	          } 
 	          else
 	          {
@@ -445,7 +445,7 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 		if(dialog.isShowing())
 			dialog.cancel();	
 		// Updates stop after the first fix, found or not, so the callback does not fire again.
-		mlocManager.removeUpdates( LocationListener);
+		mlocManager.removeUpdates( locationListener);
 		if(currLoc!=null)
 		{
 			ConstantValues.currentLocation=currLoc;
@@ -630,10 +630,10 @@ public class FindAgentActivity extends Activity implements View.OnClickListener,
 		// City and zip code are typed by the user, so they are escaped before going into the XML
 		// body. The country code and service type are inserted as they are.
 		String body = "<ser:getXMAgentDetails><ser:xmSiteAgentRequestObj><xsd:city>"+escapeXml(city)+"</xsd:city><xsd:countryCode>"+code+"</xsd:countryCode><xsd:serviceType>"+servicetype+"</xsd:serviceType><xsd:zipCode>"+escapeXml(zipcode)+"</xsd:zipCode></ser:xmSiteAgentRequestObj></ser:getXMAgentDetails>";
-		String Url=ConstantValues.HEADER_XML+body+ConstantValues.FOOTER_XML;
+		String envelope=ConstantValues.HEADER_XML+body+ConstantValues.FOOTER_XML;
 		FindAgentAsynTask task = new FindAgentAsynTask(ConstantValues.LIVE_WSDL_URL,progress,getParent());
 		task.setAgentData(this);
-		task.execute(Url);
+		task.execute(envelope);
 	}
 
 	/**
@@ -666,13 +666,13 @@ public void FindAgentListCallBack(HashMap<String, Object> agentData) {
 			    agentObj.setZipcode(etZipCode.getEditableText().toString());
 				// The result screen is started as a child of the enclosing tab group, so the
 				// parent must be an ActivityTabGroups.
-				ActivityTabGroups pGroup4 = (ActivityTabGroups) getParent();
+				ActivityTabGroups parentGroup = (ActivityTabGroups) getParent();
 
 				Intent i = new Intent(getParent(),FindAgentListActivity.class);
                 i.putExtra("FindAgent", "FindAgent");
 
 				i.putExtra("AgentList", agentObj);
-				pGroup4.startChildActivity("FindAgent", i);
+				parentGroup.startChildActivity("FindAgent", i);
 			}else{
 				alert.openWindowAlert("Error!!", ConstantValues.WRONG_RESPONSE);
 			}

@@ -141,7 +141,7 @@ public class FindAgentListActivity extends Activity implements View.OnClickListe
 				int pos = (Integer) v.getTag();
 				Log.i("Poition ---", String.valueOf(pos));
 				// The parent must be ActivityTabGroups, or this cast throws.
-				ActivityTabGroups pGroup4 = (ActivityTabGroups)getParent();
+				ActivityTabGroups parentGroup = (ActivityTabGroups)getParent();
 
 				Intent i1 = new Intent(getParent(), AgentDetailsActivity.class);
 				// The whole FindAgentList goes along with the index, so the details screen picks
@@ -149,7 +149,7 @@ public class FindAgentListActivity extends Activity implements View.OnClickListe
 				i1.putExtra("AgentList", agentDetails);
 				i1.putExtra("position", pos);
 
-				pGroup4.startChildActivity("AgentDetails", i1);
+				parentGroup.startChildActivity("AgentDetails", i1);
 			}
 		});
 
@@ -181,13 +181,13 @@ public class FindAgentListActivity extends Activity implements View.OnClickListe
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

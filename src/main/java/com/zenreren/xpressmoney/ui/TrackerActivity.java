@@ -135,7 +135,7 @@ public class TrackerActivity extends Activity implements View.OnClickListener, T
 
 	@Override
 	public void onClick(View v) {
-		String Url = "";
+		String envelope = "";
 		String body = "";
 		String XPIN = "";
 
@@ -203,14 +203,14 @@ public class TrackerActivity extends Activity implements View.OnClickListener, T
 						+ "</ser:getXMXpinStatus>";
 
 				// The SOAP request is HEADER_XML, then this body, then FOOTER_XML.
-				Url = ConstantValues.HEADER_XML + body
+				envelope = ConstantValues.HEADER_XML + body
 						+ ConstantValues.FOOTER_XML;
 				// The result comes back through TransactionStatusCallBack, because this activity
 				// registers itself as the listener.
 				TransactionAsynTask task = new TransactionAsynTask(
 						ConstantValues.LIVE_WSDL_URL, progress, getParent());
 				task.setTransactionStatus(this);
-				task.execute(Url);
+				task.execute(envelope);
 				
 			}
 			else if(XPIN.length() == 3)
